@@ -14,6 +14,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -425,9 +426,9 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
         Canvas cv = new Canvas(newb);  
           
         Matrix m = new Matrix();
-        // The source is mirrored vertically first and then stretched onto a new ARGB canvas of
-        // exactly width x height, so the strip appears upside down relative to the resource.
-        m.postScale(1, -1);   
+        // The source is mirrored horizontally first and then stretched onto a new ARGB canvas of
+        // exactly width x height, so the left strip mirrors the right one.
+        m.postScale(-1, 1);   
 		
         Bitmap flipped = Bitmap.createBitmap(source, 0, 0, w, h, m, true);  
         cv.drawBitmap(flipped, new Rect(0, 0, flipped.getWidth(),flipped.getHeight()), new Rect(0, 0, width, height), null);  
@@ -560,9 +561,15 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		}
 	}
 
-	public void viewAddImage(int width0,int height0)
+	public void viewAddImage(final int width0,final int height0)
 	{
-
+		// addContentView needs the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				correctWinSizeWidth(width0, height0);
+			}
+		});
 	}
 
 	public void initSensorManager() {
@@ -688,7 +695,11 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 	public static void removeNotification()
 	{
 		System.out.println("TFNotification.removeNotification()");
-
+		// The same intent and request code as in SerializeMethod give the alarm's PendingIntent.
+		Intent intent = new Intent(mNotificationObj,TFBroadcastReceiver.class);
+		AlarmManager alarmManager = (AlarmManager) mNotificationObj.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.cancel(PendingIntent.getBroadcast(mNotificationObj, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT));
+		((NotificationManager) mNotificationObj.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 	}
 
 	@Override
