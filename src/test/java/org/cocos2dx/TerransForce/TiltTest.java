@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 import java.util.ArrayList;
@@ -25,10 +26,14 @@ public class TiltTest {
 	private final SensorManager sensors = (SensorManager)
 			RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 
-	private void tilt(float x, float y) {
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+	private SensorEvent reading(float x, float y) {
+		return SensorEventBuilder.newBuilder()
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] {x, y, 9.8f}).build());
+				.setValues(new float[] {x, y, 9.8f}).build();
+	}
+
+	private void tilt(float x, float y) {
+		shadowOf(sensors).sendSensorEventToListeners(reading(x, y));
 	}
 
 	private static List<String> callbacks() {
@@ -53,9 +58,7 @@ public class TiltTest {
 
 		HeitaoSdkManager.openAccelerometer(false);
 		assertFalse(shadowOf(sensors).hasListener(activity));
-		activity.onSensorChanged(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] {3f, 3f, 9.8f}).build());
+		activity.onSensorChanged(reading(3f, 3f));
 		assertEquals(1, callbacks().size());
 	}
 }
