@@ -445,7 +445,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		Matrix matrix = new Matrix();
 		matrix.setRotate(alpha);
         
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, convert, height, matrix, false); 
+        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false); 
           
         // createBitmap may return the same object when the matrix changes nothing; recycling it
         // would destroy the result, so the origin is recycled only when a new bitmap was produced.
@@ -484,7 +484,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
       
         m.postTranslate(targetX - x1, targetY - y1);     
       
-        Bitmap bm1 = Bitmap.createBitmap(convert, 100, Bitmap.Config.ARGB_8888);     
+        Bitmap bm1 = Bitmap.createBitmap(bm.getHeight(), bm.getWidth(), Bitmap.Config.ARGB_8888);     
       
       
         Paint paint = new Paint();     
@@ -641,7 +641,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 			}
 			else if ((int)orientaion == 1)
 			{
-				mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+				mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		}
 	}

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +45,20 @@ public class SideStripTest {
 		activity.viewAddImage(960, 640);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+	}
+
+	@Test
+	public void rotatingABitmapSwapsItsSides() throws Exception {
+		TerransForce activity = TerransForceTest.startGranted();
+		Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		Bitmap turned = activity.adjustPhotoRotation(photo, 300, 200, 90);
+		assertEquals(200, turned.getWidth());
+		assertEquals(300, turned.getHeight());
+
+		Method rotate = TerransForce.class.getDeclaredMethod("rotateBitmap", Bitmap.class, float.class);
+		rotate.setAccessible(true);
+		turned = (Bitmap) rotate.invoke(activity, photo, 90f);
+		assertEquals(200, turned.getWidth());
+		assertEquals(300, turned.getHeight());
 	}
 }
