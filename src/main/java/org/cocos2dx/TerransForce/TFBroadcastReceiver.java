@@ -1,5 +1,5 @@
 /*
- * Receives the alarm that TerransForce.SerializeMethod sets and posts the message it carries as a
+ * Receives the alarm that TerransForce.scheduleNotification sets and posts the message it carries as a
  * notification: the app name as title, the message as text and the app icon; a tap opens the game.
  */
 package org.cocos2dx.TerransForce;

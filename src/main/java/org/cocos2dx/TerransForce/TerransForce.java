@@ -94,7 +94,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 	public static final int convert = 1000;
 
 	/**
-	 * Bundle key under which SerializeMethod stores the message. Whatever reads the extra from the
+	 * Bundle key under which scheduleNotification stores the message. Whatever reads the extra from the
 	 * broadcast must use this same key.
 	 */
 	public static final String SER_KEY = "org.cocos2dx.TerransForce.TerransForce.message";
@@ -198,20 +198,20 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		}
 		
 		// Physical width the game occupies. In the example, 1136*1080/640 = 1917 px.
-		float appWith = realSizeW * height/realSizeH;
+		float appWidth = realSizeW * height/realSizeH;
 		
 		// Side strips are added only if more than 10 px remain. With 2340 px there is
 		// (2340-1917)/2 = 211.5 px per side, while 1920x1080 (1917 vs 1910) gets no strips.
-		if(width - 10 > appWith)
+		if(width - 10 > appWidth)
 		{
-			int nImgWidth1,nImgHeight,nBannerH;
+			int nImgWidth,nImgHeight,nBannerH;
 			Bitmap bmp = null;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg2, options);
 			
 			//两边黑色边框的宽
-			float bannerW = (width - appWith)*0.5f;
+			float bannerW = (width - appWidth)*0.5f;
 			
 			//伸缩获得目标大小比例
 			float scaleX = bannerW/options.outWidth;
@@ -229,12 +229,12 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 			}
 			
 			// 计算目标图片尺寸
-			nImgWidth1 = (int) Math.ceil(options.outWidth*scale);
+			nImgWidth = (int) Math.ceil(options.outWidth*scale);
 			nImgHeight = (int) Math.ceil(options.outHeight*scale);
 			nBannerH = (int) Math.ceil(height);
 		
 			//按尺寸转图象
-			Bitmap bmpTarget = convert(bmp, nImgWidth1,nImgHeight);
+			Bitmap bmpTarget = convert(bmp, nImgWidth,nImgHeight);
 		 
 			//左侧
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(nWidth, nBannerH);
@@ -249,14 +249,14 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 			addContentView(imgView, params);
 			
 			//右侧
-			ImageView m_imageViewRight = new ImageView(mNotificationObj);
-			m_imageViewRight.setImageResource(R.drawable.bg2);
-			// Places the right strip immediately after the game area, i.e. at bannerW + appWith
+			ImageView imgViewRight = new ImageView(mNotificationObj);
+			imgViewRight.setImageResource(R.drawable.bg2);
+			// Places the right strip immediately after the game area, i.e. at bannerW + appWidth
 			// from the left edge.
-			m_imageViewRight.setX(bannerW + appWith);
-			LinearLayout.LayoutParams paramsRight = new LinearLayout.LayoutParams(nImgWidth1, nImgHeight);  
-			m_imageViewRight.setScaleType(ImageView.ScaleType.FIT_XY);
-			addContentView(m_imageViewRight, paramsRight);
+			imgViewRight.setX(bannerW + appWidth);
+			LinearLayout.LayoutParams paramsRight = new LinearLayout.LayoutParams(nImgWidth, nImgHeight);  
+			imgViewRight.setScaleType(ImageView.ScaleType.FIT_XY);
+			addContentView(imgViewRight, paramsRight);
 
 		}
 	}
@@ -503,17 +503,17 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		float height = (float)nHeight;
 		// Physical width of a width0 x height0 design drawn at full screen height. For example,
 		// 960x640 on 2340x1080 gives 1620, leaving bannerW = 360 on each side.
-		float appWith = width0*height/height0;
-		if(width > appWith)
+		float appWidth = width0*height/height0;
+		if(width > appWidth)
 		{
-			int nImgWidth1,nImgHeight,nBannerH;
+			int nImgWidth,nImgHeight,nBannerH;
 			Bitmap bmp = null;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg1, options);
 			
 			//两边黑色边框的宽
-			float bannerW = (width - appWith)*0.5f;
+			float bannerW = (width - appWidth)*0.5f;
 			
 			//伸缩获得目标大小比例
 			float scaleX = bannerW/options.outWidth;
@@ -529,19 +529,19 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 			}
 			
 			// 计算目标图片尺寸
-			nImgWidth1 = (int) Math.ceil(bannerW);
+			nImgWidth = (int) Math.ceil(bannerW);
 			// Unlike correctWinSizeWidth, the strip is stretched to exactly the margin width and
 			// the full view height instead of keeping the image aspect.
 			nImgHeight = nHeight;
 			nBannerH = (int) Math.ceil(height);
 		
 			//按尺寸转图象
-			Bitmap bmpTarget = convert(bmp, nImgWidth1,nImgHeight);
+			Bitmap bmpTarget = convert(bmp, nImgWidth,nImgHeight);
 		 
 			//左侧
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(nWidth, nBannerH);
 			params.height = nImgHeight;
-			params.width = nImgWidth1;
+			params.width = nImgWidth;
 			params.setMargins(0, 0, 0, 0);	
 			ImageView imgView = new ImageView(this);
 			imgView.setImageBitmap(bmpTarget);
@@ -553,9 +553,9 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 			FrameLayout.LayoutParams paramsSecond = new FrameLayout.LayoutParams(nWidth, nBannerH);
 			// The right strip starts where the game area ends: 360 + 1620 = 1980 px in the example
 			// above.
-			paramsSecond.setMargins((int)(nImgWidth1 + appWith), 0, 0, 0);
+			paramsSecond.setMargins((int)(nImgWidth + appWidth), 0, 0, 0);
 			paramsSecond.height = nImgHeight;
-			paramsSecond.width = nImgWidth1;
+			paramsSecond.width = nImgWidth;
 			imgViewSecond.setImageBitmap(bmpTarget);
 			addContentView(imgViewSecond, paramsSecond);
 		}
@@ -604,8 +604,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		return glSurfaceView;
 	}
 	
-	public static void disableDeviceSleep(boolean na) {
-		final boolean notSleep = na;
+	public static void disableDeviceSleep(final boolean notSleep) {
 		// Returns quietly when it is called before initGame or onCreateView has run.
 		if(mView == null || mContext == null)
 			return;
@@ -629,17 +628,17 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		}
 	}
 
-	public static void setScreenOrientation(float orientaion)
+	public static void setScreenOrientation(float orientation)
 	{
 		if(mContext != null)
 		{
 			// The float is truncated, so 0.7 counts as 0 (landscape); values other than 0 and 1
 			// leave the orientation unchanged.
-			if ((int)orientaion == 0)
+			if ((int)orientation == 0)
 			{
 				mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
-			else if ((int)orientaion == 1)
+			else if ((int)orientation == 1)
 			{
 				mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
@@ -648,7 +647,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 
 	//推送消息
 
-	public void SerializeMethod(TFNotificationMessage message)
+	public void scheduleNotification(TFNotificationMessage message)
 	{
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -689,13 +688,13 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		nmObj.setRepeatTimes(repeats);
 		// Needs the activity stored by onCreate; calling this before that throws a null pointer
 		// exception.
-		mNotificationObj.SerializeMethod(nmObj);
+		mNotificationObj.scheduleNotification(nmObj);
 	}
 
 	public static void removeNotification()
 	{
 		System.out.println("TFNotification.removeNotification()");
-		// The same intent and request code as in SerializeMethod give the alarm's PendingIntent.
+		// The same intent and request code as in scheduleNotification give the alarm's PendingIntent.
 		Intent intent = new Intent(mNotificationObj,TFBroadcastReceiver.class);
 		AlarmManager alarmManager = (AlarmManager) mNotificationObj.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(PendingIntent.getBroadcast(mNotificationObj, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT));
