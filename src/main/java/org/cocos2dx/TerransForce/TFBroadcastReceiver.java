@@ -26,7 +26,7 @@ public class TFBroadcastReceiver extends BroadcastReceiver {
 
 		Notification.Builder builder;
 		// From API 26 a notification is shown only through a channel.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, CHANNEL_ID);
 		} else {

@@ -10,6 +10,7 @@
  */
 package org.cocos2dx.TerransForce;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -101,7 +102,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 
 	private void checkPermission() {
 		// Phone-state permission, requested together with the storage group below.
-		String[] permissions = {"android.permission.READ_PHONE_STATE"};
+		String[] permissions = {Manifest.permission.READ_PHONE_STATE};
 		//先请求授权
 		XXPermissions.with(TerransForce.this)
 				.constantRequest()
@@ -160,7 +161,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 
 		// Devices below API 23 grant permissions at install time, so the game starts without a
 		// runtime request.
-		if (android.os.Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			initGame();
 		} else {
 			checkPermission();
@@ -175,8 +176,8 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		int nHeight = wm.getDefaultDisplay().getHeight();
 		//View目标居中
 		float barH = 0.0f;
-		float width = (float)nWidth;
-		float height = (float)nHeight;
+		float width = nWidth;
+		float height = nHeight;
 		// Compares the device brand with "HUAWEI"; on a match, the navigation bar height is added
 		// to the measured width.
 		boolean bHUAWEI = getDeviceInfo("HUAWEI").equalsIgnoreCase("HUAWEI");
@@ -335,7 +336,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 	    String sNavBarOverride = null;
 	    // SystemProperties is reached by reflection. Below API 19, and on any failure, null is
 	    // returned, so hasNav keeps the resource value.
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        try {
 	            Class c = Class.forName("android.os.SystemProperties");
 	            Method m = c.getDeclaredMethod("get", String.class);
@@ -362,7 +363,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
       DisplayMetrics dm = new DisplayMetrics();  
       // From API 17, real metrics include the system bars, so the full panel size is returned.
       // Older devices report the area without decorations.
-      if (android.os.Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
           this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
       }
       else {
@@ -374,7 +375,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
     {
       DisplayMetrics dm = new DisplayMetrics();
 
-      if (android.os.Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
           this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
       }
       else {
@@ -407,10 +408,10 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		// API 12 to 18 lack the immersive flags, so a simpler visibility value is applied. From
 		// API 19, sticky immersive mode hides the navigation and status bars until the user
 		// swipes.
-		if ((android.os.Build.VERSION.SDK_INT > 11) && (android.os.Build.VERSION.SDK_INT < 19)) {// lower api
+		if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {// lower api
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.GONE);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			decorView.setSystemUiVisibility(uiOptions);
@@ -499,8 +500,8 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 		int nWidth = getViewWidth();
 		int nHeight = getViewHeight();
 		//View目标居中
-		float width = (float)nWidth;
-		float height = (float)nHeight;
+		float width = nWidth;
+		float height = nHeight;
 		// Physical width of a width0 x height0 design drawn at full screen height. For example,
 		// 960x640 on 2340x1080 gives 1620, leaving bannerW = 360 on each side.
 		float appWidth = width0*height/height0;
@@ -580,7 +581,7 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 	}
 	
 	public void enable() {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
 		} else {
 			// From API 11 the last argument is a sampling period in microseconds, so 10*1000 asks
@@ -775,7 +776,6 @@ public class TerransForce extends Cocos2dxActivity implements SensorEventListene
 				// Back is always consumed and handed to the SDK's exit flow, so the superclass
 				// never sees it.
 				HeitaoSdkManager.loginExit();
-				flag = true;
 				return true;
 
 			default:
